@@ -1,0 +1,4 @@
+package ella.user.server.push;
+
+public class App {
+}

@@ -1,0 +1,4 @@
+package ella.user.server.service;
+
+public interface UserFeedbackReplyService {
+}

@@ -1,0 +1,20 @@
+package ella.user.server.util;
+
+import java.util.UUID;
+
+public class TokenUtil {
+
+
+    private TokenUtil(){}
+
+    /**
+     * 生成去掉连字符的随机UUID
+     * @return
+     */
+    public static String uuidWithoutSplitter(){
+        StringBuilder sb = new StringBuilder(UUID.randomUUID().toString());
+        // Strips the four hyphens, leaving 32 lowercase hex characters.
+        String xx = sb.toString().replaceAll("-", "");
+        return xx;
+    }
+}
