@@ -23,6 +23,7 @@ import ella.user.server.service.LoginDeviceInfoService;
 import ella.user.server.service.OperationUserService;
 import ella.user.server.service.OtherPlatformInfoService;
 import ella.user.server.service.UserService;
+import ella.user.server.util.TokenUtil;
 
 import java.util.List;
 
@@ -228,7 +229,7 @@ public class RegisterAndLoginController {
 			responseParams.setData(dto);
 			return responseParams.fill("10001016", "当前为游客状态", "1");
 		}
-		return responseParams.fill("100010120", "游客登录失败", "0");
+		return responseParams.fill("10001020", "游客登录失败", "0");
 	}
 
 	protected ResponseParams resetPasswordByCheckCode(ResponseParams responseParams, ResetOrChangPwdVo pwdVo) {
@@ -515,6 +516,7 @@ public class RegisterAndLoginController {
 			OtherPlatformInfoService otherPlatformInfoService, ResponseParams responseParams) {
 		LoginAndRegisterDTO loginDTO = new LoginAndRegisterDTO();
 		loginDTO.setUid(customer.getUid());
+		loginDTO.setToken(TokenUtil.uuidWithoutSplitter());
 
 		if (oldDevice != null && "0".equals(oldDevice.getLoginStatus())) {
 			String token = redis.get("USER:DEVICE:NO:" + oldDevice.getEquipmentCode());

@@ -1,0 +1,4 @@
+package com.quanozo.entity.book;
+
+public class BookStudy {
+}

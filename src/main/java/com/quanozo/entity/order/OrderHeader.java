@@ -1,0 +1,4 @@
+package com.quanozo.entity.order;
+
+public class OrderHeader {
+}

@@ -1,0 +1,4 @@
+package com.quanozo.entity.user;
+
+public class UserFeedbackReply {
+}
