@@ -4,8 +4,6 @@ import java.util.Date;
 
 public class HomePage {
 
-    private Long id;
-
     private String columnCode;
 
     private String moduleCode;
@@ -14,19 +12,9 @@ public class HomePage {
 
     private String moduleType;
 
-    private Integer sort;
-
     private String status;
 
     private Date updateTime;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public String getColumnCode() {
         return columnCode;
@@ -58,14 +46,6 @@ public class HomePage {
 
     public void setModuleType(String moduleType) {
         this.moduleType = moduleType;
-    }
-
-    public Integer getSort() {
-        return sort;
-    }
-
-    public void setSort(Integer sort) {
-        this.sort = sort;
     }
 
     public String getStatus() {

@@ -4,8 +4,6 @@ import java.math.BigDecimal;
 
 public class VipCardConfig {
 
-    private Long id;
-
     private String cardCode;
 
     private String cardName;
@@ -15,14 +13,6 @@ public class VipCardConfig {
     private Integer days;
 
     private String appModel;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public String getCardCode() {
         return cardCode;

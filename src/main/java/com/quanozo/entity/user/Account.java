@@ -5,8 +5,6 @@ import java.util.Date;
 
 public class Account {
 
-    private Long id;
-
     private String uid;
 
     private BigDecimal balance;
@@ -16,14 +14,6 @@ public class Account {
     private String status;
 
     private Date createTime;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public String getUid() {
         return uid;

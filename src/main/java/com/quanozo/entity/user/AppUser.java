@@ -5,8 +5,6 @@ import java.util.Date;
 
 public class AppUser extends PageEntity {
 
-    private Long id;
-
     private String uid;
 
     private String userNick;
@@ -32,14 +30,6 @@ public class AppUser extends PageEntity {
     private Date createTime;
 
     private Date updateTime;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public String getUid() {
         return uid;

@@ -6,8 +6,6 @@ import java.util.Date;
 
 public class Coupon extends PageEntity {
 
-    private Long id;
-
     private String uid;
 
     private String couponCode;
@@ -21,14 +19,6 @@ public class Coupon extends PageEntity {
     private Date expireTime;
 
     private String status;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public String getUid() {
         return uid;

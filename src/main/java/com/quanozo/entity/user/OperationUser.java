@@ -1,10 +1,6 @@
 package com.quanozo.entity.user;
 
-import java.util.Date;
-
 public class OperationUser {
-
-    private Long id;
 
     private String uid;
 
@@ -13,16 +9,6 @@ public class OperationUser {
     private String department;
 
     private String status;
-
-    private Date loginTime;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public String getUid() {
         return uid;
@@ -54,13 +40,5 @@ public class OperationUser {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public Date getLoginTime() {
-        return loginTime;
-    }
-
-    public void setLoginTime(Date loginTime) {
-        this.loginTime = loginTime;
     }
 }

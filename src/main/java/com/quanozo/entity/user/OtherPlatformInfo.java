@@ -4,8 +4,6 @@ import java.util.Date;
 
 public class OtherPlatformInfo {
 
-    private Long id;
-
     private String uid;
 
     private String platform;
@@ -31,14 +29,6 @@ public class OtherPlatformInfo {
     private Date createTime;
 
     private Date updateTime;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public String getUid() {
         return uid;

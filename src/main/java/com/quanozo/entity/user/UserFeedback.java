@@ -4,21 +4,11 @@ import java.util.Date;
 
 public class UserFeedback {
 
-    private Long id;
-
     private String uid;
 
     private String content;
 
     private Date createTime;
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
 
     public String getUid() {
         return uid;
