@@ -126,5 +126,10 @@ class UserControllerTest extends WebTestBase {
         Timestamp delayed = jdbc.queryForObject("SELECT vip_end_time FROM app_user WHERE uid = ?", Timestamp.class, uid);
         assertEquals(Duration.ofDays(10), Duration.between(end.toInstant(), delayed.toInstant()));
         assertEquals("VIP_YEAR", jdbc.queryForObject("SELECT vip_type FROM app_user WHERE uid = ?", String.class, uid));
+
+        String weekUsers = "SELECT COUNT(*) FROM app_user WHERE vip_type = 'VIP_WEEK'";
+        int before = jdbc.queryForObject(weekUsers, Integer.class);
+        assertEquals("0", postRaw("/delayVIP", "uid", "", "cardCode", "ELLA-VIP-IOS-WEEK", "activeTime", "7"));
+        assertEquals(before, jdbc.queryForObject(weekUsers, Integer.class));
     }
 }

@@ -96,5 +96,12 @@ class UserOperationTest extends WebTestBase {
         assertEquals(1, post("/deleteHomePageModule", "content", json("moduleCode", moduleCode(column, "A"), "columnCode", column)).getIntValue("data"));
         assertEquals(List.of("C", "B"), titlesOnPage(column, "/findHomePageList"));
         assertEquals(List.of("A"), titlesOnPage(column, "/findNotShowPart"));
+
+        post("/deleteHomePageModule", "content", json("moduleCode", moduleCode(column, "B"), "columnCode", column));
+        post("/addHomePageModule", "content", json("columnCode", column, "moduleTitle", "A"));
+        assertEquals(List.of("B"), titlesOnPage(column, "/findNotShowPart"));
+        String restored = jdbc.queryForObject("SELECT module_code FROM home_page WHERE column_code = ? AND module_title = 'A' AND status != 'DELETE'", String.class, column);
+        post("/deleteHomePageModule", "content", json("moduleCode", restored, "columnCode", column));
+        assertEquals(List.of("B", "A"), titlesOnPage(column, "/findNotShowPart"));
     }
 }

@@ -467,6 +467,8 @@ public class UserServiceImpl implements UserService {
     public int delayVIP(String cardCode, Integer activeTime, String uid) {
         AppUser record = new AppUser();
         AppUser example = new AppUser();
+        if(StringUtils.isBlank(uid))
+            return 0;
         AppUser user =elAppUserMapper.selectAppUserByUid(uid);
         record.setIsVip("YES");
         record.setUpdateTime(new Date());
@@ -475,10 +477,6 @@ public class UserServiceImpl implements UserService {
         record.setVipEndTime(DateUtils.addDays(user.getVipEndTime(),activeTime));
         record.setVipType(checkVIPType(cardCode));
         example.setUid(uid);
-        // The user lookup above runs before this blank check, so a blank or unknown uid can fail
-        // on getVipEndTime first.
-        if(StringUtils.isBlank(uid))
-            return 0;
         return elAppUserMapper.updateByExampleSelective(record,example);
     }
 
