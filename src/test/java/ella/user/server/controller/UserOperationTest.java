@@ -69,7 +69,7 @@ class UserOperationTest extends WebTestBase {
     }
 
     private String moduleCode(String columnCode, String title) {
-        return jdbc.queryForObject("SELECT module_code FROM home_page WHERE column_code = ? AND module_title = ?", String.class, columnCode, title);
+        return jdbc.queryForObject("SELECT module_code FROM home_page WHERE column_code = ? AND module_title = ? AND status != 'DELETE'", String.class, columnCode, title);
     }
 
     @Test
@@ -100,8 +100,7 @@ class UserOperationTest extends WebTestBase {
         post("/deleteHomePageModule", "content", json("moduleCode", moduleCode(column, "B"), "columnCode", column));
         post("/addHomePageModule", "content", json("columnCode", column, "moduleTitle", "A"));
         assertEquals(List.of("B"), titlesOnPage(column, "/findNotShowPart"));
-        String restored = jdbc.queryForObject("SELECT module_code FROM home_page WHERE column_code = ? AND module_title = 'A' AND status != 'DELETE'", String.class, column);
-        post("/deleteHomePageModule", "content", json("moduleCode", restored, "columnCode", column));
+        post("/deleteHomePageModule", "content", json("moduleCode", moduleCode(column, "A"), "columnCode", column));
         assertEquals(List.of("B", "A"), titlesOnPage(column, "/findNotShowPart"));
     }
 }
