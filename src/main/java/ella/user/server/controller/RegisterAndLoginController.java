@@ -94,7 +94,7 @@ public class RegisterAndLoginController {
 			}
 		}
 
-		if (!"1".equals(customer.getStatus()) && !"0".equals(customer.getStatus())) {
+		if (customer == null || !"1".equals(customer.getStatus()) && !"0".equals(customer.getStatus())) {
 			return responseParams.fill("10001006", "注册失败!", "0");
 		}
 
@@ -118,10 +118,10 @@ public class RegisterAndLoginController {
 				customer = customerService.findCustomerByName(loginVo.getCustomerName());
 			}
 
-			String password = DigestUtils.md5DigestAsHex(loginVo.getPassword().getBytes());
+			String password = DigestUtils.md5DigestAsHex(StringUtils.defaultString(loginVo.getPassword()).getBytes());
 			if (customer == null || "2".equals(customer.getStatus())) {
 				return responseParams.fill("10001001", "用户名不存在", "0");
-			} else if (customer.getPassword().equals(password)) {
+			} else if ("1".equals(loginVo.getLoginVerificationType()) || customer.getPassword().equals(password)) {
 				List<LoginDeviceInfo> list = loginDeviceInfoService.selectLoginDeviceInfoByUid(customer.getUid());
 				LoginDeviceInfo old = loginDeviceInfoService.selectLoginDeviceInfoByUidAndCode(customer.getUid(), loginVo.getDeviceNo(), null);
 				return tryLogin(ip, responseParams, customer, list, old, loginVo, 2);
@@ -299,6 +299,8 @@ public class RegisterAndLoginController {
 
 				if (customer != null) {
 					return responseParams.fill("10001023", "该手机号已被使用", "0");
+				} else if (verifyCheckCode("1", bindAndLoginVo.getCheckCode(), bindAndLoginVo.getCustomerName())) {
+					return responseParams.fill("10002004", "验证码输入有误", "0");
 				} else {
 					customerService.otherPlatformBindByUid(bindAndLoginVo, UID);
 					redis.del("MOBILE:CODE:" + bindAndLoginVo.getCustomerName());
@@ -345,7 +347,8 @@ public class RegisterAndLoginController {
 		if (customer == null || "2".equals(customer.getStatus())) {
 			return responseParams.fill("10001001", "手机号未注册！", "0");// 去注冊
 		} else if ("1".equals(customer.getStatus())) {// 绑定并登录
-			if (customer.getPassword().equals(DigestUtils.md5DigestAsHex(bindAndLoginVo.getPassword().getBytes()))) {
+			if ("1".equals(bindAndLoginVo.getLoginVerificationType())
+					|| customer.getPassword().equals(DigestUtils.md5DigestAsHex(StringUtils.defaultString(bindAndLoginVo.getPassword()).getBytes()))) {
 				List<OtherPlatformInfo> list = otherPlatformInfoService.selectOtherPlatformByUid(customer.getUid());
 				if (StringUtils.isBlank(bindAndLoginVo.getPlatformType()) || isBindSamePlatform(bindAndLoginVo.getPlatformType(), list)) {
 					return responseParams.fill("10001013", "账号已绑定相同类型的第三方账号", "0");

@@ -67,12 +67,15 @@ class RegisterAndLoginControllerTest extends WebTestBase {
         String phone = phone();
         String uid = register(phone, unique("D"), "T1").getString("uid");
 
-        JSONObject ok = login(phone, "pw1", unique("D"), "0", null);
+        String device = unique("D");
+        JSONObject ok = login(phone, "pw1", device, "0", null);
         assertEquals("10001008", ok.getString("code"));
         assertEquals(uid, ok.getJSONObject("data").getString("uid"));
         assertEquals(uid, redis.opsForValue().get("USER:TOKEN:" + ok.getJSONObject("data").getString("token")));
 
         assertEquals("10001002", login(phone, "wrong", unique("D"), "0", null).getString("code"));
+        smsCode(phone, "2468");
+        assertEquals("10001008", login(phone, null, device, "1", "2468").getString("code"));
         assertEquals("10001001", login(phone(), "pw1", unique("D"), "0", null).getString("code"));
     }
 
@@ -184,11 +187,17 @@ class RegisterAndLoginControllerTest extends WebTestBase {
         assertEquals("10001008", bound.getString("code"));
         assertEquals(uid, bound.getJSONObject("data").getString("uid"));
         assertEquals(qqId, JSONObject.parseObject(redis.opsForValue().get("USER:LOGIN:INFO:" + uid)).getString("QQ"));
+        smsCode(phone, "8642");
+        assertEquals(uid, bind("", "loginFrom", "2", "platformType", "WEIXIN", "uid", unique("wx"), "customerName", phone, "checkCode", "8642",
+                "loginVerificationType", "1", "idname", "w", "deviceNo", unique("D"), "channelCode", "APP").getJSONObject("data").getString("uid"));
 
         String online = bind("", "loginFrom", "1", "platformType", "WEIXIN", "uid", unique("wx"), "idname", "w",
                 "deviceNo", unique("W"), "channelCode", "APP").getJSONObject("data").getString("uid");
         String newPhone = phone();
-        assertEquals("10001014", bind(online, "loginFrom", "3", "customerName", newPhone, "password", "pw2", "channelCode", "APP").getString("code"));
+        assertEquals("10002004", bind(online, "loginFrom", "3", "customerName", newPhone, "password", "pw2", "channelCode", "APP").getString("code"));
+        assertEquals("", jdbc.queryForObject("SELECT customer_name FROM customer WHERE uid = ?", String.class, online));
+        smsCode(newPhone, "1357");
+        assertEquals("10001014", bind(online, "loginFrom", "3", "customerName", newPhone, "password", "pw2", "checkCode", "1357", "channelCode", "APP").getString("code"));
         assertEquals(newPhone, jdbc.queryForObject("SELECT customer_name FROM customer WHERE uid = ?", String.class, online));
         assertEquals("10001013", bind(online, "loginFrom", "3", "platformType", "WEIXIN", "uid", unique("wx"), "idname", "w", "channelCode", "APP").getString("code"));
         String sinaId = unique("sina");

@@ -27,6 +27,7 @@ class ServiceControllersTest extends WebTestBase {
         JSONArray cities = post("/area/areaList", "content", json("areaCode", "990000")).getJSONArray("data");
         assertEquals(2, cities.size());
         assertEquals("990100", cities.getJSONObject(0).getString("area_code"));
+        assertEquals(0, post("/area/areaList", "content", json("areaCode", "900900")).getJSONArray("data").size());
     }
 
     private JSONObject addChild(String uid, String nick) throws Exception {

@@ -1,6 +1,7 @@
 package ella.user.server.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
@@ -112,6 +113,10 @@ class UserControllerTest extends WebTestBase {
         JSONObject cached = JSONObject.parseObject(redis.opsForValue().get("USER:LOGIN:INFO:" + uid));
         assertEquals("", cached.getString("QQ"));
         assertEquals(phone, cached.getString("PHONE"));
+
+        redis.delete("USER:LOGIN:INFO:" + uid);
+        assertEquals("0", post("/reBind", "content", json("uid", uid, "password", "pw1", "platform", "QQ")).getString("data"));
+        assertNull(redis.opsForValue().get("USER:LOGIN:INFO:" + uid));
     }
 
     @Test

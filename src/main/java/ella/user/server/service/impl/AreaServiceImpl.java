@@ -34,7 +34,7 @@ public class AreaServiceImpl implements AreaService {
             List<Map<String, Object>> areaList = areaMapper.findAreaListByCodeAndType("",areaType);
             return res.fill("1", "【调用成功】", areaList);
         }else {
-            String coverCode = areaCode.replaceAll("00", "");
+            String coverCode = areaCode.replaceAll("(00)+$", "");
             Integer coverCodeLength = coverCode.length();
             if(coverCodeLength == 2){
                 areaType = "3";

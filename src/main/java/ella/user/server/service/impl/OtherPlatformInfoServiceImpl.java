@@ -147,18 +147,20 @@ public class OtherPlatformInfoServiceImpl implements OtherPlatformInfoService {
         BindInfoVo bindInfoVo=(BindInfoVo) JSONObject.parseObject(redisData, BindInfoVo.class);
         String platform=elOtherPlatformInfo.getPlatform();
         // Only QQ, WEIXIN and SINA clear a field. Any other platform leaves the cached value
-        // unchanged, though it is still written back.
-        if(platform.equals("QQ")) {
-            bindInfoVo.setQQ("");
+        // unchanged, though it is still written back. Nothing is written while nothing is cached.
+        if(bindInfoVo != null) {
+            if(platform.equals("QQ")) {
+                bindInfoVo.setQQ("");
+            }
+            if(platform.equals("WEIXIN")) {
+                bindInfoVo.setWEIXIN("");
+            }
+            if(platform.equals("SINA")) {
+                bindInfoVo.setSINA("");
+            }
+            String text=JSONObject.toJSONString(bindInfoVo);
+            redis.set(key, text);
         }
-        if(platform.equals("WEIXIN")) {
-            bindInfoVo.setWEIXIN("");
-        }
-        if(platform.equals("SINA")) {
-            bindInfoVo.setSINA("");
-        }
-        String text=JSONObject.toJSONString(bindInfoVo);
-        redis.set(key, text);
         res.fill("1", "success", "1");
         // This overwrites the "1" set by fill, so callers receive the reBind row count as a
         // string.
