@@ -25,6 +25,8 @@ import ella.user.server.service.OtherPlatformInfoService;
 import ella.user.server.service.UserService;
 import ella.user.server.util.TokenUtil;
 
+import static ella.user.server.util.ConstantValue.*;
+
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -40,7 +42,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("/registerAndLogin")
 public class RegisterAndLoginController {
 
-	private static final Logger log = Logger.getLogger(UserController.class);
+	private static final Logger log = Logger.getLogger(RegisterAndLoginController.class);
 
 	@Autowired
 	private UserService userService;
@@ -71,7 +73,7 @@ public class RegisterAndLoginController {
 		RegisterVo registerVo = JSONObject.parseObject(content, RegisterVo.class);
 		String checkCode = redis.get("MOBILE:CODE:" + registerVo.getCustomerName());
 		if (checkCode == null || !checkCode.equals(registerVo.getCheckCode())) {
-			return responseParams.fill("10002004", "验证码输入有误", "0");
+			return responseParams.fill(SMS_INPUT_CODE_ERROR, "验证码输入有误", "0");
 		}
 
 		Customer customer = customerService.findCustomerByName(registerVo.getCustomerName());
@@ -90,15 +92,15 @@ public class RegisterAndLoginController {
 
 				LoginVo loginVo = JSONObject.parseObject(content, LoginVo.class);
 				loginVo.setLoginVerificationType("1");
-				return tryLogin(ip, responseParams, customer, null, null, loginVo, 2);
+				return tryLogin(ip, responseParams, customer, null, null, loginVo, MAX_USER_LOGIN_NUM);
 			}
 		}
 
 		if (customer == null || !"1".equals(customer.getStatus()) && !"0".equals(customer.getStatus())) {
-			return responseParams.fill("10001006", "注册失败!", "0");
+			return responseParams.fill(REGISTER_USER_FAIL, "注册失败!", "0");
 		}
 
-		return responseParams.fill("10001004", "该账号已注册!", "0");
+		return responseParams.fill(MOBILENUM_ALREADY_REGIST, "该账号已注册!", "0");
 	}
 
 	@RequestMapping(value = "/login", method = RequestMethod.POST)
@@ -107,7 +109,7 @@ public class RegisterAndLoginController {
 
 		LoginVo loginVo = JSONObject.parseObject(content, LoginVo.class);
 		if (verifyCheckCode(loginVo.getLoginVerificationType(), loginVo.getCheckCode(), loginVo.getCustomerName())) {
-			return responseParams.fill("10002004", "验证码输入有误", "0");
+			return responseParams.fill(SMS_INPUT_CODE_ERROR, "验证码输入有误", "0");
 		}
 
 		if (StringUtils.isBlank(loginVo.getCustomerName())) {
@@ -120,13 +122,13 @@ public class RegisterAndLoginController {
 
 			String password = DigestUtils.md5DigestAsHex(StringUtils.defaultString(loginVo.getPassword()).getBytes());
 			if (customer == null || "2".equals(customer.getStatus())) {
-				return responseParams.fill("10001001", "用户名不存在", "0");
+				return responseParams.fill(USER_NOT_EXIST, "用户名不存在", "0");
 			} else if ("1".equals(loginVo.getLoginVerificationType()) || customer.getPassword().equals(password)) {
 				List<LoginDeviceInfo> list = loginDeviceInfoService.selectLoginDeviceInfoByUid(customer.getUid());
 				LoginDeviceInfo old = loginDeviceInfoService.selectLoginDeviceInfoByUidAndCode(customer.getUid(), loginVo.getDeviceNo(), null);
-				return tryLogin(ip, responseParams, customer, list, old, loginVo, 2);
+				return tryLogin(ip, responseParams, customer, list, old, loginVo, MAX_USER_LOGIN_NUM);
 			} else {
-				return responseParams.fill("10001002", "登录密码错误!", "0");
+				return responseParams.fill(PASSWORD_IS_ERROR, "登录密码错误!", "0");
 			}
 		}
 	}
@@ -139,21 +141,21 @@ public class RegisterAndLoginController {
 		BindAndLoginVo bindAndLoginVo = JSONObject.parseObject(content, BindAndLoginVo.class);
 		if (verifyCheckCode(bindAndLoginVo.getLoginVerificationType(), bindAndLoginVo.getCheckCode(),
 				bindAndLoginVo.getCustomerName())) {
-			return responseParams.fill("10002004", "验证码输入有误", "0");
+			return responseParams.fill(SMS_INPUT_CODE_ERROR, "验证码输入有误", "0");
 		}
 
 		OtherPlatformInfo otherPlatformInfo = getOtherPlatformInfo(bindAndLoginVo.getPlatformType(), bindAndLoginVo.getUnionID(), bindAndLoginVo.getUid());
 
 		if ("0".equals(bindAndLoginVo.getLoginFrom())) {
 			if (otherPlatformInfo == null) {
-				return responseParams.fill("10001010", "该第三方未注册", "1");
+				return responseParams.fill(NOT_REGISTER, "该第三方未注册", "1");
 			} else {
 				Customer customer = customerService.findCustomerByUid(otherPlatformInfo.getUid());
 
 				List<LoginDeviceInfo> list = loginDeviceInfoService.selectLoginDeviceInfoByUid(customer.getUid());
 				LoginDeviceInfo oldDevice = loginDeviceInfoService.selectLoginDeviceInfoByUidAndCode(customer.getUid(), bindAndLoginVo.getDeviceNo(), null);
 				LoginVo loginVo = JSONObject.parseObject(content, LoginVo.class);
-				return tryLogin(ip, responseParams, customer, list, oldDevice, loginVo, 2);
+				return tryLogin(ip, responseParams, customer, list, oldDevice, loginVo, MAX_USER_LOGIN_NUM);
 			}
 		} else if ("1".equals(bindAndLoginVo.getLoginFrom()) || "2".equals(bindAndLoginVo.getLoginFrom())) {
 			if (otherPlatformInfo == null) {
@@ -163,12 +165,12 @@ public class RegisterAndLoginController {
 					return otherPlatformLoginAndBind(content, ip, UID);
 				}
 			} else {
-				return responseParams.fill("10001019", "注册失败，请稍后重试", "0");
+				return responseParams.fill(THIRDPARTY_LOGIN_EXCEPTION, "注册失败，请稍后重试", "0");
 			}
 		} else if ("3".equals(bindAndLoginVo.getLoginFrom())) {
 			return onlineToBind(content, ip, UID);
 		}
-		return responseParams.fill("10001019", "注册失败，请稍后重试", "0");
+		return responseParams.fill(THIRDPARTY_LOGIN_EXCEPTION, "注册失败，请稍后重试", "0");
 	}
 
 	@RequestMapping(value = "/cancellation", method = RequestMethod.POST)
@@ -178,18 +180,18 @@ public class RegisterAndLoginController {
 		CancellationVo cancellationVo = JSONObject.parseObject(content, CancellationVo.class);
 		LoginDeviceInfo loginDevice = loginDeviceInfoService.selectLoginDeviceInfoByUidAndCode(cancellationVo.getUid(), cancellationVo.getDeviceNo(), null);
 		if (loginDevice == null) {
-			return responseParams.fill("10003003", "设备信息不存在", "0");
+			return responseParams.fill(DEVICE_NOT_EXCITE, "设备信息不存在", "0");
 		}
 
 		if ("0".equals(loginDevice.getLoginStatus())) {
 			int count = loginDeviceInfoService.offFirstLoginDevice(loginDevice);
 			if (count < 0) {
-				return responseParams.fill("10003005", "注销失败", "0");
+				return responseParams.fill(CANCELLATION_FAIL, "注销失败", "0");
 			}
 		}
 
 		redis.del("USER:TOKEN:" + redis.get("USER:DEVICE:NO:" + loginDevice.getEquipmentCode()));
-		return responseParams.fill("10003004", "注销成功", "1");
+		return responseParams.fill(CANCELLATION_SUCCESS, "注销成功", "1");
 	}
 
 	@RequestMapping(value = "/resetPassword", method = RequestMethod.POST)
@@ -227,16 +229,16 @@ public class RegisterAndLoginController {
 			dto.setUid(uid);
 			dto.setToken("guest");
 			responseParams.setData(dto);
-			return responseParams.fill("10001016", "当前为游客状态", "1");
+			return responseParams.fill(GUEST_LOGIN_SUCCESS, "当前为游客状态", "1");
 		}
-		return responseParams.fill("10001020", "游客登录失败", "0");
+		return responseParams.fill(GUEST_LOGIN_FAIL, "游客登录失败", "0");
 	}
 
 	protected ResponseParams resetPasswordByCheckCode(ResponseParams responseParams, ResetOrChangPwdVo pwdVo) {
 		String inputCode = redis.get("MOBILE:CODE:" + pwdVo.getCustomerName());
 		if ("1".equals(pwdVo.getIsCheck())) {
 			if (StringUtils.isBlank(inputCode) || !inputCode.equals(pwdVo.getCheckCode())) {
-				return responseParams.fill("10002004", "验证码输入有误", "0");
+				return responseParams.fill(SMS_INPUT_CODE_ERROR, "验证码输入有误", "0");
 			}
 
 			if (!StringUtils.isBlank(pwdVo.getCustomerName()) && customerService.updatePwd(pwdVo.getCustomerName(), pwdVo.getPassword())) {
@@ -245,19 +247,19 @@ public class RegisterAndLoginController {
 					loginDeviceInfoService.offLineDevicesByUid(list.get(0).getUid());// 用户所有设备下线
 
 					for (LoginDeviceInfo dev : list) {
-						setTokenInfo(dev.getEquipmentCode(), "10003002", "当前账号的敏感数据已被更改，请重新登录");
-						messagePushUnicastByUid(dev, "10003002", "当前账号的敏感数据已被更改，请重新登录");
+						setTokenInfo(dev.getEquipmentCode(), OFF_LINE_PWD_RESET, "当前账号的敏感数据已被更改，请重新登录");
+						messagePushUnicastByUid(dev, OFF_LINE_PWD_RESET, "当前账号的敏感数据已被更改，请重新登录");
 					}
 				}
 
 				redis.del("MOBILE:CODE:" + pwdVo.getCustomerName());
-				return responseParams.fill("10001018", "密码重置成功，请使用新密码登录", "1");
+				return responseParams.fill(RESET_PWD_SUCCESS, "密码重置成功，请使用新密码登录", "1");
 			}
 		} else {
-			return responseParams.fill("10002005", "isCheck's value wrong!", "0");
+			return responseParams.fill(SMS_IS_NEED, "isCheck's value wrong!", "0");
 		}
 
-		return responseParams.fill("10001017", "密码修改失败", "0");
+		return responseParams.fill(RESET_PWD_ERROR, "密码修改失败", "0");
 	}
 
 	protected ResponseParams resetPasswordByOldPwd(ResponseParams responseParams, ResetOrChangPwdVo pwdVo) {
@@ -266,15 +268,15 @@ public class RegisterAndLoginController {
 			customer = customerService.findCustomerByUid(pwdVo.getUid());
 			
 			if(customer == null || !customer.getPassword().equals(DigestUtils.md5DigestAsHex(pwdVo.getPassword().getBytes()))){
-				return responseParams.fill("10001002", "登录密码错误!", "0");
+				return responseParams.fill(PASSWORD_IS_ERROR, "登录密码错误!", "0");
 			}
 			
 			if (!StringUtils.isBlank(customer.getCustomerName()) && customerService.updatePwd(customer.getCustomerName(), pwdVo.getNewPassword())) {
-				return responseParams.fill("10001018", "密码重置成功，请使用新密码登录", "1");
+				return responseParams.fill(RESET_PWD_SUCCESS, "密码重置成功，请使用新密码登录", "1");
 			}
 		}
 
-		return responseParams.fill("10001017", "密码修改失败", "0");
+		return responseParams.fill(RESET_PWD_ERROR, "密码修改失败", "0");
 	}
 
 	/** 为当前在线账号绑定手机号或第三方账号
@@ -298,9 +300,9 @@ public class RegisterAndLoginController {
 				}
 
 				if (customer != null) {
-					return responseParams.fill("10001023", "该手机号已被使用", "0");
+					return responseParams.fill(MOBILE_ALREADY_OCCUPY, "该手机号已被使用", "0");
 				} else if (verifyCheckCode("1", bindAndLoginVo.getCheckCode(), bindAndLoginVo.getCustomerName())) {
-					return responseParams.fill("10002004", "验证码输入有误", "0");
+					return responseParams.fill(SMS_INPUT_CODE_ERROR, "验证码输入有误", "0");
 				} else {
 					customerService.otherPlatformBindByUid(bindAndLoginVo, UID);
 					redis.del("MOBILE:CODE:" + bindAndLoginVo.getCustomerName());
@@ -308,11 +310,11 @@ public class RegisterAndLoginController {
 			} else {
 				OtherPlatformInfo otherPlatformInfo = getOtherPlatformInfo(bindAndLoginVo.getPlatformType(), bindAndLoginVo.getUnionID(), bindAndLoginVo.getUid());
 				if (otherPlatformInfo != null) {
-					return responseParams.fill("10001004", "第三方账号已被其他账号使用，不能重复绑定", "0");
+					return responseParams.fill(MOBILENUM_ALREADY_REGIST, "第三方账号已被其他账号使用，不能重复绑定", "0");
 				} else {
 					List<OtherPlatformInfo> list = otherPlatformInfoService.selectOtherPlatformByUid(UID);
 					if (StringUtils.isBlank(bindAndLoginVo.getPlatformType()) || isBindSamePlatform(bindAndLoginVo.getPlatformType(), list)) {
-						return responseParams.fill("10001013", "账号已绑定相同类型的第三方账号", "0");
+						return responseParams.fill(ALREADY_BIND_PLATFORM_TYPE, "账号已绑定相同类型的第三方账号", "0");
 					} else {
 						otherPlatformInfoService.registerOtherPlatform(bindAndLoginVo, UID, "NORMAL");
 					}
@@ -322,9 +324,9 @@ public class RegisterAndLoginController {
 			Customer customer = customerService.findCustomerByUid(UID);
 			saveLoginTypeOnRedis(customer, otherPlatformInfoService);
 			
-			return responseParams.fill("10001014", "绑定成功", "1");
+			return responseParams.fill(BIND_PLATFORM_SUCCESS, "绑定成功", "1");
 		}
-		return responseParams.fill("10001001", "绑定失败", "0");
+		return responseParams.fill(USER_NOT_EXIST, "绑定失败", "0");
 	}
 
 	/** 将第三方账号绑定到已注册的手机号上并登录
@@ -345,13 +347,13 @@ public class RegisterAndLoginController {
 		}
 
 		if (customer == null || "2".equals(customer.getStatus())) {
-			return responseParams.fill("10001001", "手机号未注册！", "0");// 去注冊
+			return responseParams.fill(USER_NOT_EXIST, "手机号未注册！", "0");// 去注冊
 		} else if ("1".equals(customer.getStatus())) {// 绑定并登录
 			if ("1".equals(bindAndLoginVo.getLoginVerificationType())
 					|| customer.getPassword().equals(DigestUtils.md5DigestAsHex(StringUtils.defaultString(bindAndLoginVo.getPassword()).getBytes()))) {
 				List<OtherPlatformInfo> list = otherPlatformInfoService.selectOtherPlatformByUid(customer.getUid());
 				if (StringUtils.isBlank(bindAndLoginVo.getPlatformType()) || isBindSamePlatform(bindAndLoginVo.getPlatformType(), list)) {
-					return responseParams.fill("10001013", "账号已绑定相同类型的第三方账号", "0");
+					return responseParams.fill(ALREADY_BIND_PLATFORM_TYPE, "账号已绑定相同类型的第三方账号", "0");
 				} else {
 					otherPlatformInfoService.registerOtherPlatform(bindAndLoginVo, customer.getUid(), "NORMAL");
 					saveLoginTypeOnRedis(customer, otherPlatformInfoService);
@@ -359,13 +361,13 @@ public class RegisterAndLoginController {
 					List<LoginDeviceInfo> DeviceInfoList = loginDeviceInfoService.selectLoginDeviceInfoByUid(customer.getUid());
 					LoginDeviceInfo oldDevice = loginDeviceInfoService.selectLoginDeviceInfoByUidAndCode(customer.getUid(), bindAndLoginVo.getDeviceNo(), null);
 					LoginVo loginVo = JSONObject.parseObject(content, LoginVo.class);
-					return tryLogin(ip, responseParams, customer, DeviceInfoList, oldDevice, loginVo, 2);
+					return tryLogin(ip, responseParams, customer, DeviceInfoList, oldDevice, loginVo, MAX_USER_LOGIN_NUM);
 				}
 			} else {
-				return responseParams.fill("10001002", "登录密码错误!", "0");
+				return responseParams.fill(PASSWORD_IS_ERROR, "登录密码错误!", "0");
 			}
 		} else {
-			return responseParams.fill("10001005", "账号已被冻结！", "0");
+			return responseParams.fill(USER_SUSPEND, "账号已被冻结！", "0");
 		}
 	}
 
@@ -393,7 +395,7 @@ public class RegisterAndLoginController {
 		List<LoginDeviceInfo> list = loginDeviceInfoService.selectLoginDeviceInfoByUid(customer.getUid());
 		LoginDeviceInfo oldDevice = loginDeviceInfoService.selectLoginDeviceInfoByUidAndCode(customer.getUid(), bindAndLoginVo.getDeviceNo(), null);
 		LoginVo loginVo = JSONObject.parseObject(content, LoginVo.class);
-		return tryLogin(ip, responseParams, customer, list, oldDevice, loginVo, 2);
+		return tryLogin(ip, responseParams, customer, list, oldDevice, loginVo, MAX_USER_LOGIN_NUM);
 	}
 
 	protected OtherPlatformInfo getOtherPlatformInfo(String platformType, String unionId, String openId) {
@@ -437,7 +439,7 @@ public class RegisterAndLoginController {
 	protected ResponseParams tryLogin(String ip, ResponseParams responseParams, Customer customer, List<LoginDeviceInfo> list, LoginDeviceInfo oldDevice, LoginVo loginVo,
 			int limitNum) {
 		if (!"1".equals(customer.getStatus()) && !"0".equals(customer.getStatus())) {
-			return responseParams.fill("10001023", "该手机号已被使用", "0");
+			return responseParams.fill(MOBILE_ALREADY_OCCUPY, "该手机号已被使用", "0");
 		}
 
 		if("BSS".equals(loginVo.getChannelCode().toUpperCase())){
@@ -460,15 +462,15 @@ public class RegisterAndLoginController {
 				LoginAndRegisterDTO dto = new LoginAndRegisterDTO();
 				dto.setBindMobile(customer.getCustomerName());
 				responseParams.setData(dto);
-				return responseParams.fill("10001003", "用户登录限制，请重新登录", "0");
+				return responseParams.fill(USER_LOGIN_LIMIT, "用户登录限制，请重新登录", "0");
 			}
 
 			if (list.size() > 0) {
 				loginDeviceInfoService.offFirstLoginDevice(list.get(0));
 
 				String equipmentCode = list.get(0).getEquipmentCode();
-				setTokenInfo(equipmentCode, "10003001", "您的账号超过登录设备限制，当前设备被强制下线");
-				messagePushUnicastByUid(list.get(0), "10003001", "您的账号超过登录设备限制，当前设备被强制下线");
+				setTokenInfo(equipmentCode, OFF_LINE_FIRST, "您的账号超过登录设备限制，当前设备被强制下线");
+				messagePushUnicastByUid(list.get(0), OFF_LINE_FIRST, "您的账号超过登录设备限制，当前设备被强制下线");
 			}
 		}
 
@@ -483,7 +485,7 @@ public class RegisterAndLoginController {
 		if (isSuccess > 0) {
 			return successLogin(loginVo, logNum, customer, ip, oldDevice, customerService, otherPlatformInfoService, responseParams);
 		} else {
-			return responseParams.fill("10001021", "登录失败", "0");
+			return responseParams.fill(FAIL_LOGIN, "登录失败", "0");
 		}
 	}
 
@@ -509,7 +511,7 @@ public class RegisterAndLoginController {
 			redis.set("USER:TOKEN:" + bssLoginDTO.getToken(), bssLoginDTO.getUid());
 			redis.expire("USER:TOKEN:" + bssLoginDTO.getToken(), 60 * 60L);//1小时
 			
-			return responseParams.fill("10001008", "登录成功", "1");
+			return responseParams.fill(SUCCESS_LOGIN, "登录成功", "1");
 		}
 		
 		return responseParams.fill("10001028", "该账号没有运营权限！", "0");
@@ -543,12 +545,12 @@ public class RegisterAndLoginController {
 		}
 
 		if (!StringUtils.isBlank(customer.getCustomerName())) {
-			return responseParams.fill("10001008", "登录成功", "1");
+			return responseParams.fill(SUCCESS_LOGIN, "登录成功", "1");
 		} else {
-			if (logNum >= 2) {
-				return responseParams.fill("10003006", "您的账号存在安全隐患，建议绑定手机", "1");
+			if (logNum >= MAX_USER_PLANTFORM_LOGIN_NUM) {
+				return responseParams.fill(PLATFORM_OFF_LINE_FIRST, "您的账号存在安全隐患，建议绑定手机", "1");
 			} else {
-				return responseParams.fill("10001009", "", "1");
+				return responseParams.fill(SUCCESS_WITHOUT_PHONE, "", "1");
 			}
 		}
 	}
@@ -641,7 +643,7 @@ public class RegisterAndLoginController {
 		redis.set("USER:DEVICE:NO:" + loginVo.getDeviceNo(), loginDTO.getToken());
 		
 		JSONObject object = new JSONObject();
-		object.put("code", "10003007");
+		object.put("code", LOGIN_INFO_EXPIRE);
 		object.put("desc", "登录已失效，请重新登录！");
 		object.put("deviceNo", loginVo.getDeviceNo());
 		redis.set("USER:TOKEN:INFO:" + loginDTO.getToken(), object.toJSONString());
