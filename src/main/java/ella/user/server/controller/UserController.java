@@ -226,16 +226,12 @@ public class UserController {
 
     @RequestMapping(value = "/selectAppUserByUid", method = RequestMethod.POST)
     public AppUser selectAppUserByUid(String uid) {
-        AppUser user=userService.selectAppUserByUid(uid);
-        return user;
+        return userService.selectAppUserByUid(uid);
     }
 
     @RequestMapping(value = "/selectCouponByCouponCode", method = RequestMethod.POST)
     public Coupon selectCouponByCouponCode(String couponCode) {
-
-
-        Coupon coupon=userService.selectCouponByCouponCode(couponCode);
-        return coupon;
+        return userService.selectCouponByCouponCode(couponCode);
     }
 
     @RequestMapping(value = "/selectEbAccountByUid",method = RequestMethod.POST)

@@ -12,9 +12,7 @@ public class TokenUtil {
      * @return
      */
     public static String uuidWithoutSplitter(){
-        StringBuilder sb = new StringBuilder(UUID.randomUUID().toString());
         // Strips the four hyphens, leaving 32 lowercase hex characters.
-        String xx = sb.toString().replaceAll("-", "");
-        return xx;
+        return UUID.randomUUID().toString().replaceAll("-", "");
     }
 }

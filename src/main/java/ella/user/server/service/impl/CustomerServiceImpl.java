@@ -92,7 +92,7 @@ public class CustomerServiceImpl implements CustomerService {
         int a = customerMapper.insertSelective(customer);
         int b = userService.userRegister(registerVo.getCustomerName(), uid, customer.getStatus());
         int c = accountService.insertAccount(uid);
-        return (a > 0 && b > 0 && c > 0) ? true:false;
+        return a > 0 && b > 0 && c > 0;
     }
 
     /**
@@ -112,7 +112,7 @@ public class CustomerServiceImpl implements CustomerService {
         customer2.setStatus("1");
         int a = customerMapper.updateByPrimaryKeySelective(customer2);
         int b = userService.updateStatus("NORMAL", customer.getUid());
-        return (a > 0 && b > 0) ? true:false;
+        return a > 0 && b > 0;
     }
 
     /**
@@ -159,7 +159,7 @@ public class CustomerServiceImpl implements CustomerService {
         }
         int a = customerMapper.updateByExampleSelective(customer, example);
         int b = userService.updateUserMobile(bindAndLoginVo.getCustomerName(), uid);
-        return (a > 0 && b > 0) ? true:false;
+        return a > 0 && b > 0;
     }
 
     /**
@@ -200,7 +200,7 @@ public class CustomerServiceImpl implements CustomerService {
         int a = customerMapper.insertSelective(customer);
         int b = userService.userRegister(loginVo.getCustomerName(), customer.getUid(), customer.getStatus());
         int c = accountService.insertAccount(uid);
-        return (a > 0 && b > 0 && c > 0) ? true:false;
+        return a > 0 && b > 0 && c > 0;
     }
 
     /**
@@ -212,7 +212,7 @@ public class CustomerServiceImpl implements CustomerService {
     @Override
     @Transactional(readOnly = false, rollbackFor = Exception.class, propagation = Propagation.REQUIRED)
     public boolean updateGuest(LoginVo loginVo, Customer customer, String ip) {
-        return userService.updateLoginTime(customer.getUid())>0 ? true:false;
+        return userService.updateLoginTime(customer.getUid())>0;
     }
 
     /**

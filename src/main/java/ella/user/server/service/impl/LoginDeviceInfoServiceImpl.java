@@ -28,8 +28,7 @@ public class LoginDeviceInfoServiceImpl implements LoginDeviceInfoService {
         LoginDeviceInfo deviceInfo = new LoginDeviceInfo();
         deviceInfo.setUid(uid);
         deviceInfo.setLoginStatus("0");
-        List<LoginDeviceInfo> list = elLoginDeviceInfoMapper.selectByExampleOrderByLoginTime(deviceInfo);
-        return list;
+        return elLoginDeviceInfoMapper.selectByExampleOrderByLoginTime(deviceInfo);
     }
     
     @Override

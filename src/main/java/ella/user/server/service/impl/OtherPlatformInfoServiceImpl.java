@@ -122,9 +122,7 @@ public class OtherPlatformInfoServiceImpl implements OtherPlatformInfoService {
         opf.setUid(uid);
          // Returns the mapper's list as is, not null-mapped, unlike the single-record lookups
          // above.
-         List<OtherPlatformInfo> list = elOtherPlatformInfoMapper.selectByRecordSelective(opf);
-
-        return list;
+        return elOtherPlatformInfoMapper.selectByRecordSelective(opf);
     }
 
     @Override
@@ -144,7 +142,7 @@ public class OtherPlatformInfoServiceImpl implements OtherPlatformInfoService {
         Integer result=elOtherPlatformInfoMapper.reBind(elOtherPlatformInfo);
         String key= USER_LOGIN_INFO_ + elOtherPlatformInfo.getUid();
         String redisData=redis.get(key);
-        BindInfoVo bindInfoVo=(BindInfoVo) JSONObject.parseObject(redisData, BindInfoVo.class);
+        BindInfoVo bindInfoVo=JSONObject.parseObject(redisData, BindInfoVo.class);
         String platform=elOtherPlatformInfo.getPlatform();
         // Only QQ, WEIXIN and SINA clear a field. Any other platform leaves the cached value
         // unchanged, though it is still written back. Nothing is written while nothing is cached.
