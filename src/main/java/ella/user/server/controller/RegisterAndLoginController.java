@@ -291,8 +291,8 @@ public class RegisterAndLoginController {
 
 		BindAndLoginVo bindAndLoginVo = JSONObject.parseObject(content, BindAndLoginVo.class);
 
-		Customer OnlineCustomer = customerService.findCustomerByUid(UID);
-		if (OnlineCustomer != null) {
+		Customer onlineCustomer = customerService.findCustomerByUid(UID);
+		if (onlineCustomer != null) {
 			if (!StringUtils.isBlank(bindAndLoginVo.getCustomerName()) && !StringUtils.isBlank(bindAndLoginVo.getPassword())) {
 				Customer customer = null;
 				if (!StringUtils.isBlank(bindAndLoginVo.getCustomerName())) {
@@ -358,10 +358,10 @@ public class RegisterAndLoginController {
 					otherPlatformInfoService.registerOtherPlatform(bindAndLoginVo, customer.getUid(), "NORMAL");
 					saveLoginTypeOnRedis(customer, otherPlatformInfoService);
 
-					List<LoginDeviceInfo> DeviceInfoList = loginDeviceInfoService.selectLoginDeviceInfoByUid(customer.getUid());
+					List<LoginDeviceInfo> deviceInfoList = loginDeviceInfoService.selectLoginDeviceInfoByUid(customer.getUid());
 					LoginDeviceInfo oldDevice = loginDeviceInfoService.selectLoginDeviceInfoByUidAndCode(customer.getUid(), bindAndLoginVo.getDeviceNo(), null);
 					LoginVo loginVo = JSONObject.parseObject(content, LoginVo.class);
-					return tryLogin(ip, responseParams, customer, DeviceInfoList, oldDevice, loginVo, MAX_USER_LOGIN_NUM);
+					return tryLogin(ip, responseParams, customer, deviceInfoList, oldDevice, loginVo, MAX_USER_LOGIN_NUM);
 				}
 			} else {
 				return responseParams.fill(PASSWORD_IS_ERROR, "登录密码错误!", "0");

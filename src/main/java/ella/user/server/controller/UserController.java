@@ -138,8 +138,8 @@ public class UserController {
      */
     @RequestMapping("/deleteComment")
     public ResponseParams deleteComment(String content){
-        JSONObject elAppUser = JSONObject.parseObject(content);
-        return userService.deleteComment(elAppUser.getString("commentCode"));
+        JSONObject obj = JSONObject.parseObject(content);
+        return userService.deleteComment(obj.getString("commentCode"));
     }
 
     /**

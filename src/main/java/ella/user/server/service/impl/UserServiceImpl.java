@@ -62,13 +62,13 @@ public class UserServiceImpl implements UserService {
     /**
      * 首页模块搬家
      *
-     * @param HomePageObjectMoveVo
+     * @param homePageObjectMoveVo
      * @return
      */
     @Override
-    public ResponseParams homePageObjectMove(HomePageObjectMoveVo HomePageObjectMoveVo) {
+    public ResponseParams homePageObjectMove(HomePageObjectMoveVo homePageObjectMoveVo) {
         ResponseParams res = new ResponseParams();
-        Integer count = elAppUserMapper.homePageObjectMove(HomePageObjectMoveVo);
+        Integer count = elAppUserMapper.homePageObjectMove(homePageObjectMoveVo);
         return res.fill("1", "【调用成功】", count);
     }
 
